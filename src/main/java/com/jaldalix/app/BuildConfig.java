@@ -1,0 +1,3 @@
+package com.jaldalix.app;
+
+public final class BuildConfig {}

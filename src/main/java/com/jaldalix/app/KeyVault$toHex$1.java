@@ -1,0 +1,20 @@
+package com.jaldalix.app;
+
+import java.util.Arrays;
+
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+final class KeyVault$toHex$1 extends Lambda<java.lang.CharSequence> implements Function1<Byte, java.lang.CharSequence> {
+    public static final KeyVault$toHex$1 INSTANCE = new KeyVault$toHex$1(1);
+
+    public KeyVault$toHex$1(int arity) {
+        super(arity);
+    }
+
+    @Override
+    public final String invoke(Byte b) {
+        // %x on a Byte prints it unsigned, so (byte) -1 gives "ff", and %02 pads 10 to "0a".
+        return String.format("%02x", Arrays.copyOf(new Object[]{Byte.valueOf(((Number) b).byteValue())}, 1));
+    }
+}

@@ -1,0 +1,19 @@
+package com.jaldalix.app;
+
+import D.g_2;
+
+import android.content.Context;
+
+public final class PermissionHelper {
+
+    // Возвращает `true`, если *все* переданные разрешения уже выданы.
+    public static boolean hasPermissions(Context context, String[] permissions) {
+        for (String permission : permissions) {
+            // Any non-zero result counts as not granted. An empty array returns true.
+            if (g_2.a(context, permission) != 0) {
+                return false;
+            }
+        }
+        return true;
+    }
+}
