@@ -17,7 +17,7 @@ import java.util.concurrent.TimeUnit;
 
 public final class Background {
     /**
-     * Work name used when the job is cancelled.
+     * The unique work's name: enqueueing under it updates the job, cancelling by it stops it.
      */
     private static final String JOB = "jaldalix-background";
 
@@ -89,7 +89,7 @@ public final class Background {
 
         C_2 request = (C_2) builder.b();
         J0.c_2 operation = new J0.c_2(1);
-        v_2 continuation = new v_2(request, manager, operation);
+        v_2 continuation = new v_2(request, manager, JOB, operation);
         ((K0.o_2) taskExecutor.g).execute(new l_2(manager, operation, continuation, request, 1));
     }
 }

@@ -4,8 +4,6 @@ import android.content.Context;
 import android.security.keystore.KeyGenParameterSpec;
 import android.security.keystore.KeyProperties;
 
-import d1.g_2;
-
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -39,17 +37,17 @@ import javax.crypto.spec.GCMParameterSpec;
 // Формат файла: [12 байт IV][ciphertext][16 байт GCM-тэг].
 public final class KeyVault {
     /**
-     * Field h is the Pattern that keyFile matches every keyId against. The whole id must match,
-     * not just a substring.
+     * The Regex whose Pattern keyFile matches every keyId against: letters, digits, '-' and '_',
+     * 1 to 64 of them. The whole id must match, not just a substring.
      */
-    public static final g_2 validator = new g_2();
+    public static final kotlin.text.Regex validator = new kotlin.text.Regex("[A-Za-z0-9_-]{1,64}");
 
     /**
      * Every load, save and delete gets its path here, so all of them reject the same keyIds before
      * any file is touched.
      */
     public static File keyFile(Context context, String keyId) {
-        if (!((Pattern) validator.h).matcher(keyId).matches()) {
+        if (!validator.toPattern().matcher(keyId).matches()) {
             throw new IllegalArgumentException("неверный id ключа");
         }
         return new File(new File(context.getFilesDir(), "backup-keys"), keyId.concat(".bin"));
@@ -90,7 +88,7 @@ public final class KeyVault {
                 // only if that byte exists.
                 int nextByte = fileInputStream.read();
                 if (nextByte != -1) {
-                    d2.a_2 extra = new d2.a_2(8193);
+                    java.io.ByteArrayOutputStream extra = new java.io.ByteArrayOutputStream(8193);
                     extra.write(nextByte);
                     byte[] chunk = new byte[8192];
                     for (int read = fileInputStream.read(chunk); read >= 0; read = fileInputStream.read(chunk)) {
@@ -100,7 +98,7 @@ public final class KeyVault {
                     if (total < 0) {
                         throw new OutOfMemoryError("File " + file + " is too big to fit in memory.");
                     }
-                    byte[] extraBytes = extra.a();
+                    byte[] extraBytes = extra.toByteArray();
                     fileBytes = Arrays.copyOf(fileBytes, total);
                     System.arraycopy(extraBytes, 0, fileBytes, size, extra.size());
                 }
@@ -109,7 +107,7 @@ public final class KeyVault {
             try {
                 throw th;
             } finally {
-                w2.a_2.h(fileInputStream, th);
+                kotlin.io.CloseableKt.closeFinally(fileInputStream, th);
             }
         }
         fileInputStream.close();
@@ -181,7 +179,7 @@ public final class KeyVault {
         for (int i = 0; i < secretBytes.length; i++) {
             int i2 = i * 2;
             String hexByte = secret.substring(i2, i2 + 2);
-            J0.f.b(16);
+            kotlin.text.CharsKt.checkRadix(16);
             secretBytes[i] = (byte) Integer.parseInt(hexByte, 16);
         }
         byte[] encrypted = cipher.doFinal(secretBytes);
@@ -201,7 +199,7 @@ public final class KeyVault {
             try {
                 throw th;
             } finally {
-                w2.a_2.h(fileOutputStream, th);
+                kotlin.io.CloseableKt.closeFinally(fileOutputStream, th);
             }
         }
         fileOutputStream.close();
