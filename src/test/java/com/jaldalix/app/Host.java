@@ -11,19 +11,24 @@ import device.AndroidKeyStoreProvider;
 import java.security.Security;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * The host's part for the tests and the start: the device's keystore, the launch of MainActivity
  * with its page starting to load, and plugin commands called as the page calls them.
  */
 final class Host {
-    static MainActivity start() {
+    static ActivityController<MainActivity> launch() {
         Security.removeProvider("AndroidKeyStore");
         Security.addProvider(new AndroidKeyStoreProvider());
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().windowFocusChanged(true).get();
-        RustWebView webView = activity.webView;
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup().windowFocusChanged(true);
+        RustWebView webView = controller.get().webView;
         shadowOf(webView).getWebViewClient().onPageStarted(webView, webView.getUrl(), null);
-        return activity;
+        return controller;
+    }
+
+    static MainActivity start() {
+        return launch().get();
     }
 
     static Invoke call(TauriActivity activity, String plugin, String command, String args) {
