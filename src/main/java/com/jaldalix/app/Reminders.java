@@ -8,6 +8,7 @@ import android.content.SharedPreferences;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -60,11 +61,7 @@ public final class Reminders {
     public static void saveItems(Context context, List<Item> items) {
         JSONArray array = new JSONArray();
         for (Item item : items) {
-            try {
-                array.put(new JSONObject().put("id", item.id).put("at", item.at).put("title", item.title).put("body", item.body));
-            } catch (JSONException e) {
-                throw new IllegalStateException(e);
-            }
+            array.put(new JSONObject(Map.of("id", item.id, "at", item.at, "title", item.title, "body", item.body)));
         }
         prefs(context).edit().putString("items", array.toString()).apply();
     }
