@@ -21,6 +21,7 @@ public class Start {
     @Test
     public void run() throws Exception {
         MainActivity activity = Host.start();
+        System.out.println(activity.getLocalClassName() + " resumed: " + activity.isResumed());
         System.out.println("page: " + activity.webView.getUrl());
         System.out.println("plugins: " + activity.pluginManager.plugins.keySet());
         Ipc ipc = (Ipc) shadowOf(activity.webView).getJavascriptInterface("ipc");
