@@ -2,13 +2,12 @@
 // scrim of its own to the bars.
 package c;
 
-import android.view.View;
 import android.view.Window;
 
 public class s_2 extends r_2 {
     @Override
-    public void s(F_2 statusStyle, F_2 navigationStyle, Window window, View view, boolean statusDark, boolean navigationDark) {
-        super.s(statusStyle, navigationStyle, window, view, statusDark, navigationDark);
+    protected void setBarColors(Window window, F_2 navigationStyle, boolean navigationDark) {
+        super.setBarColors(window, navigationStyle, navigationDark);
         window.setStatusBarContrastEnforced(false);
         window.setNavigationBarContrastEnforced(false);
     }

@@ -12,10 +12,15 @@ import c.F_2;
 
 public class a_2 {
     public void s(F_2 statusStyle, F_2 navigationStyle, Window window, View view, boolean statusDark, boolean navigationDark) {
-        window.setStatusBarColor(Color.TRANSPARENT);
-        window.setNavigationBarColor(navigationColor(navigationStyle, navigationDark));
+        setBarColors(window, navigationStyle, navigationDark);
         int flags = View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION;
         view.setSystemUiVisibility(flags | (statusDark ? 0 : View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR) | lightNavigationFlag(navigationDark));
+    }
+
+    /** The status bar is transparent, the navigation bar takes the style's scrim. */
+    protected void setBarColors(Window window, F_2 navigationStyle, boolean navigationDark) {
+        window.setStatusBarColor(Color.TRANSPARENT);
+        window.setNavigationBarColor(navigationColor(navigationStyle, navigationDark));
     }
 
     /** Before API 26 the navigation bar's icons are always light, so it takes the dark scrim. */

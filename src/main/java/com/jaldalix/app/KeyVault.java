@@ -20,7 +20,6 @@ import java.security.NoSuchProviderException;
 import java.security.UnrecoverableKeyException;
 import java.security.cert.CertificateException;
 import java.util.Arrays;
-import java.util.regex.Pattern;
 
 import javax.crypto.AEADBadTagException;
 import javax.crypto.BadPaddingException;
