@@ -49,13 +49,18 @@ public final class FsPlugin extends Plugin {
 
             try {
                 AssetFileDescriptor assetAfd = activity.getAssets().openFd(assetPath);
+                // Only the fd is sent, not a start offset or length, so an asset that lies inside
+                // the package file is copied like a compressed one.
+                if (assetAfd.getStartOffset() != 0) {
+                    assetAfd.close();
+                    throw new IOException(assetPath);
+                }
                 ParcelFileDescriptor pfd = assetAfd.getParcelFileDescriptor();
-                // detachFd hands the descriptor over so it stays open after this method. Only the
-                // fd is sent, not the asset's start offset or length.
+                // detachFd hands the descriptor over so it stays open after this method.
                 resolveObj.put("fd", pfd != null ? pfd.detachFd() : null);
             } catch (IOException e) {
-                // Сжатый ассет через openFd не открыть — копируем его в кэш и отдаём
-                // дескриптор копии.
+                // Сжатый ассет через openFd не открыть, а несжатый лежит внутри APK — копируем
+                // его в кэш и отдаём дескриптор копии.
                 File outFile = new File(activity.getCacheDir(), "_assets/" + assetPath);
                 // The asset path may contain folders, so the copy's parent folders are created
                 // first.

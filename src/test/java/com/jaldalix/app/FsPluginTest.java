@@ -27,8 +27,8 @@ public class FsPluginTest {
     }
 
     @Test
-    public void storedAssetGivesFdOnThePackage() throws Exception {
-        assertTrue(open("asset://localhost/stored.bin").toString().endsWith("res.apk"));
+    public void storedAssetFdReadsTheAsset() throws Exception {
+        assertEquals("stored asset\n", new String(Files.readAllBytes(open("asset://localhost/stored.bin")), StandardCharsets.UTF_8));
     }
 
     @Test
