@@ -81,7 +81,7 @@ public final class FocusNoticePlugin extends Plugin {
         try {
             FocusNoticeArgs args = invoke.d.j(FocusNoticeArgs.class, invoke.c);
 
-            FocusNotice.State values = new FocusNotice.State(
+            FocusNotice.State state = new FocusNotice.State(
                     args.getTitle(),
                     args.getRunningText(),
                     args.getPaused(),
@@ -90,7 +90,7 @@ public final class FocusNoticePlugin extends Plugin {
                     args.getCountDown()
             );
 
-            FocusNotice.saveState(activity, values);
+            FocusNotice.saveState(activity, state);
 
             // Разрешение запрашиваем не больше одного раза.
             if (!hasNotificationPermission()) {
@@ -103,7 +103,7 @@ public final class FocusNoticePlugin extends Plugin {
                     );
                 }
             } else {
-                FocusNotice.showNotice(activity, values);
+                FocusNotice.showNotice(activity, state);
             }
 
             invoke.c();

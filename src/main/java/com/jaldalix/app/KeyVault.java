@@ -126,12 +126,12 @@ public final class KeyVault {
             KeyStore keyStore = KeyStore.getInstance("AndroidKeyStore");
             keyStore.load(null);
             Key key = keyStore.getKey("jaldalix-backup", null);
-            final SecretKey key2 = key instanceof SecretKey ? (SecretKey) key : null;
-            if (key2 == null) {
+            final SecretKey oldKey = key instanceof SecretKey ? (SecretKey) key : null;
+            if (oldKey == null) {
                 // With no old key there is nothing to retry, so the original tag error propagates.
                 throw e;
             }
-            secretBytes = decrypt(fileBytes, keyId, key2);
+            secretBytes = decrypt(fileBytes, keyId, oldKey);
             // Re-saving under the current key lets the next load succeed on the first try. The
             // file is replaced through the same .part rename.
             saveSecret(context, keyId, toHex(secretBytes));
@@ -221,7 +221,7 @@ public final class KeyVault {
             if (i > 1) {
                 sb.append((CharSequence) "");
             }
-            sb.append((CharSequence) KeyVault$toHex$1.INSTANCE.invoke(b));
+            sb.append((CharSequence) ByteToHex.INSTANCE.invoke(b));
         }
         sb.append((CharSequence) "");
         String string = sb.toString();

@@ -34,8 +34,8 @@ public final class KeystorePlugin extends Plugin {
             LoadKeyArgs loadKeyArgs = (LoadKeyArgs) invoke.d.j(LoadKeyArgs.class, invoke.c);
             Activity activity = this.activity;
             String keyId = loadKeyArgs.getKeyId();
-            File fileKeyFile = KeyVault.keyFile(activity, keyId);
-            if (!fileKeyFile.exists() || fileKeyFile.delete()) {
+            File file = KeyVault.keyFile(activity, keyId);
+            if (!file.exists() || file.delete()) {
                 invoke.c();
             } else {
                 throw new IllegalStateException("файл ключа не удалился");
@@ -58,10 +58,10 @@ public final class KeystorePlugin extends Plugin {
         try {
             LoadKeyArgs loadKeyArgs = (LoadKeyArgs) invoke.d.j(LoadKeyArgs.class, invoke.c);
             Activity activity = this.activity;
-            JSObject jSObject = new JSObject();
+            JSObject result = new JSObject();
             Object secret = KeyVault.loadSecret(activity, loadKeyArgs.getKeyId());
-            jSObject.put("secret", secret == null ? JSONObject.NULL : secret);
-            invoke.d(jSObject);
+            result.put("secret", secret == null ? JSONObject.NULL : secret);
+            invoke.d(result);
         } catch (Exception e) {
             String message = e.getMessage();
             if (message == null) {

@@ -41,18 +41,18 @@ public final class MainActivity extends TauriActivity {
         edgeToEdge.b(window2);
         D_2 dispatcher = i();
         // Кнопка «Назад» уводит приложение в фон.
-        MainActivity$onCreate$1 callback = new MainActivity$onCreate$1(this);
+        MoveToBackCallback callback = new MoveToBackCallback(this);
         dispatcher.b(callback);
         // super.onCreate comes after the window setup and the back callback are in place.
         super.onCreate(bundle);
     }
 
     @Override
-    public final void onWindowFocusChanged(boolean z) {
-        super.onWindowFocusChanged(z);
+    public final void onWindowFocusChanged(boolean hasFocus) {
+        super.onWindowFocusChanged(hasFocus);
         // This acts only when focus is gained, so the window setup is reapplied each time the app
         // returns to the front.
-        if (!z) {
+        if (!hasFocus) {
             return;
         }
         Window window = getWindow();

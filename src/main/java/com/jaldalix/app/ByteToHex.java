@@ -5,10 +5,10 @@ import java.util.Arrays;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-final class KeyVault$toHex$1 extends Lambda<java.lang.CharSequence> implements Function1<Byte, java.lang.CharSequence> {
-    public static final KeyVault$toHex$1 INSTANCE = new KeyVault$toHex$1(1);
+final class ByteToHex extends Lambda<CharSequence> implements Function1<Byte, CharSequence> {
+    public static final ByteToHex INSTANCE = new ByteToHex(1);
 
-    public KeyVault$toHex$1(int arity) {
+    public ByteToHex(int arity) {
         super(arity);
     }
 

@@ -2,10 +2,10 @@ package com.jaldalix.app;
 
 import c.v_2;
 
-public final class MainActivity$onCreate$1 extends v_2 {
+public final class MoveToBackCallback extends v_2 {
     public final MainActivity activity;
 
-    public MainActivity$onCreate$1(MainActivity mainActivity) {
+    public MoveToBackCallback(MainActivity mainActivity) {
         super(true);
         this.activity = mainActivity;
     }
