@@ -35,12 +35,11 @@ public final class Background {
         // Период меньше 15 минут не допускается.
         long periodMinutes = minutes < 15 ? 15 : minutes;
         E_2 builder = new w_2(BackgroundWork.class, 1);
-        o_2 workSpec = (o_2) builder.b;
+        o_2 workSpec = builder.b;
 
         // Период и окно запуска приводятся к допустимым минимумам (15 и 5 минут).
         long flexMillis = TimeUnit.MINUTES.toMillis(periodMinutes);
         String tag = o_2.x;
-        long minInterval = 900000L;
 
         if (flexMillis < 900000L) {
             A0.t_2.d().g(tag, "Interval duration lesser than minimum allowed value; Changed to 900000");
@@ -61,7 +60,7 @@ public final class Background {
             A0.t_2.d().g(tag, "Interval duration lesser than minimum allowed value; Changed to 900000");
         }
 
-        workSpec.h = intervalMillis >= 900000L ? intervalMillis : minInterval;
+        workSpec.h = intervalMillis >= 900000L ? intervalMillis : 900000L;
 
         if (flexMillis < 300000L) {
             A0.t_2.d().g(tag, "Flex duration lesser than minimum allowed value; Changed to 300000");
@@ -90,6 +89,6 @@ public final class Background {
         C_2 request = (C_2) builder.b();
         J0.c_2 operation = new J0.c_2(1);
         v_2 continuation = new v_2(request, manager, JOB, operation);
-        ((K0.o_2) taskExecutor.g).execute(new l_2(manager, operation, continuation, request, 1));
+        taskExecutor.g.execute(new l_2(manager, operation, continuation, request, 1));
     }
 }

@@ -1,7 +1,5 @@
 package com.jaldalix.app;
 
-import java.util.Arrays;
-
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
@@ -15,6 +13,6 @@ final class ByteToHex extends Lambda<CharSequence> implements Function1<Byte, Ch
     @Override
     public final String invoke(Byte b) {
         // %x on a Byte prints it unsigned, so (byte) -1 gives "ff", and %02 pads 10 to "0a".
-        return String.format("%02x", Arrays.copyOf(new Object[]{Byte.valueOf(((Number) b).byteValue())}, 1));
+        return String.format("%02x", b);
     }
 }

@@ -76,8 +76,6 @@ public final class FocusNoticePlugin extends Plugin {
     public final void show(Invoke invoke) {
         // State is saved before the permission check, so d() can show it once permission is
         // granted.
-        Activity activity = this.activity;
-
         try {
             FocusNoticeArgs args = invoke.d.j(FocusNoticeArgs.class, invoke.c);
 
@@ -119,8 +117,6 @@ public final class FocusNoticePlugin extends Plugin {
 
     @Command
     public final void hide(Invoke invoke) throws JSONException {
-        Activity activity = this.activity;
-
         FocusNotice.saveState(activity, null);
         // Uses the same id, 1001, as the notice that FocusActionReceiver cancels.
         new D_2(activity).b.cancel(null, 1001);
@@ -132,8 +128,7 @@ public final class FocusNoticePlugin extends Plugin {
     // до следующего нажатия.
     @Command
     public final void waitAction(Invoke invoke) throws JSONException {
-        Context context = this.activity;
-        SharedPreferences prefs = context.getSharedPreferences("focus_notice", Context.MODE_PRIVATE);
+        SharedPreferences prefs = activity.getSharedPreferences("focus_notice", Context.MODE_PRIVATE);
         String queued = prefs.getString("queue", null);
         JSONArray actions = null;
 

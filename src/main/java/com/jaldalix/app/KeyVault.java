@@ -8,7 +8,6 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.nio.charset.Charset;
 import java.nio.charset.StandardCharsets;
 import java.security.InvalidAlgorithmParameterException;
 import java.security.InvalidKeyException;
@@ -151,11 +150,8 @@ public final class KeyVault {
         Cipher cipher = Cipher.getInstance("AES/GCM/NoPadding");
         // 2 is Cipher.DECRYPT_MODE. The IV is data[0..12) and the tag is 128 bits.
         cipher.init(2, secretKey, new GCMParameterSpec(128, data, 0, 12));
-        Charset charset = StandardCharsets.UTF_8;
-        byte[] bytes = keyId.getBytes(charset);
-        cipher.updateAAD(bytes);
-        byte[] decrypted = cipher.doFinal(data, 12, data.length - 12);
-        return decrypted;
+        cipher.updateAAD(keyId.getBytes(StandardCharsets.UTF_8));
+        return cipher.doFinal(data, 12, data.length - 12);
     }
 
     // Шифрует секрет (hex-строку) и записывает файл через временный .part-файл.
@@ -165,9 +161,7 @@ public final class KeyVault {
         // 1 is Cipher.ENCRYPT_MODE. With no IV given, the cipher makes a fresh one on each call,
         // and decrypt assumes it is 12 bytes.
         cipher.init(1, getOrCreateKey());
-        Charset charset = StandardCharsets.UTF_8;
-        byte[] bytes = keyId.getBytes(charset);
-        cipher.updateAAD(bytes);
+        cipher.updateAAD(keyId.getBytes(StandardCharsets.UTF_8));
         byte[] iv = cipher.getIV();
         // secret must be an even-length hex string. For example, "0aff" becomes the bytes 0x0a and
         // 0xff, and a non-hex pair makes parseInt throw NumberFormatException.
@@ -214,18 +208,17 @@ public final class KeyVault {
      */
     public static String toHex(byte[] bytes) throws IOException {
         StringBuilder sb = new StringBuilder();
-        sb.append((CharSequence) "");
+        sb.append("");
         int i = 0;
         for (byte b : bytes) {
             i++;
             if (i > 1) {
-                sb.append((CharSequence) "");
+                sb.append("");
             }
-            sb.append((CharSequence) ByteToHex.INSTANCE.invoke(b));
+            sb.append(ByteToHex.INSTANCE.invoke(b));
         }
-        sb.append((CharSequence) "");
-        String string = sb.toString();
-        return string;
+        sb.append("");
+        return sb.toString();
     }
 
     // AES-ключ в Android Keystore; создаётся при первом обращении.

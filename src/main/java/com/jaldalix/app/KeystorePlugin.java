@@ -31,10 +31,8 @@ public final class KeystorePlugin extends Plugin {
         try {
             // getKeyId throws when JS omitted keyId, and the catch below turns that into a
             // rejection.
-            LoadKeyArgs loadKeyArgs = (LoadKeyArgs) invoke.d.j(LoadKeyArgs.class, invoke.c);
-            Activity activity = this.activity;
-            String keyId = loadKeyArgs.getKeyId();
-            File file = KeyVault.keyFile(activity, keyId);
+            LoadKeyArgs loadKeyArgs = invoke.d.j(LoadKeyArgs.class, invoke.c);
+            File file = KeyVault.keyFile(activity, loadKeyArgs.getKeyId());
             if (!file.exists() || file.delete()) {
                 invoke.c();
             } else {
@@ -56,10 +54,9 @@ public final class KeystorePlugin extends Plugin {
     @Command
     public final void load(Invoke invoke) {
         try {
-            LoadKeyArgs loadKeyArgs = (LoadKeyArgs) invoke.d.j(LoadKeyArgs.class, invoke.c);
-            Activity activity = this.activity;
+            LoadKeyArgs loadKeyArgs = invoke.d.j(LoadKeyArgs.class, invoke.c);
             JSObject result = new JSObject();
-            Object secret = KeyVault.loadSecret(activity, loadKeyArgs.getKeyId());
+            String secret = KeyVault.loadSecret(activity, loadKeyArgs.getKeyId());
             result.put("secret", secret == null ? JSONObject.NULL : secret);
             invoke.d(result);
         } catch (Exception e) {
@@ -77,7 +74,7 @@ public final class KeystorePlugin extends Plugin {
     @Command
     public final void save(Invoke invoke) {
         try {
-            SaveKeyArgs saveKeyArgs = (SaveKeyArgs) invoke.a(SaveKeyArgs.class);
+            SaveKeyArgs saveKeyArgs = invoke.a(SaveKeyArgs.class);
             KeyVault.saveSecret(this.activity, saveKeyArgs.getKeyId(), saveKeyArgs.getSecret());
             invoke.c();
         } catch (Exception e) {

@@ -25,20 +25,16 @@ public final class MainActivity extends TauriActivity {
     @Override
     public final void onCreate(Bundle bundle) {
         // One function decides the dark flag for both bars, reading the decor view's resources.
-        Function1 detectDarkMode = E_2.h;
+        Function1<Resources, Boolean> detectDarkMode = E_2.h;
         F_2 statusBarStyle = new F_2(0, 0, detectDarkMode);
         F_2 navigationBarStyle = new F_2(o_2.a, o_2.b, detectDarkMode);
         View decorView = getWindow().getDecorView();
-        Resources resources = decorView.getResources();
-        boolean statusBarDark = ((Boolean) detectDarkMode.invoke(resources)).booleanValue();
-        Resources resources2 = decorView.getResources();
-        boolean navigationBarDark = ((Boolean) detectDarkMode.invoke(resources2)).booleanValue();
+        boolean statusBarDark = detectDarkMode.invoke(decorView.getResources());
+        boolean navigationBarDark = detectDarkMode.invoke(decorView.getResources());
         // The helper is chosen by API level: 30 and up, 29, 28, 26 to 27, and below 26.
         w2.a_2 edgeToEdge = Build.VERSION.SDK_INT >= 30 ? new t_2() : Build.VERSION.SDK_INT >= 29 ? new s_2() : Build.VERSION.SDK_INT >= 28 ? new r_2() : Build.VERSION.SDK_INT >= 26 ? new q_2() : new p_2();
-        Window window = getWindow();
-        edgeToEdge.s(statusBarStyle, navigationBarStyle, window, decorView, statusBarDark, navigationBarDark);
-        Window window2 = getWindow();
-        edgeToEdge.b(window2);
+        edgeToEdge.s(statusBarStyle, navigationBarStyle, getWindow(), decorView, statusBarDark, navigationBarDark);
+        edgeToEdge.b(getWindow());
         D_2 dispatcher = i();
         // Кнопка «Назад» уводит приложение в фон.
         MoveToBackCallback callback = new MoveToBackCallback(this);
@@ -58,14 +54,13 @@ public final class MainActivity extends TauriActivity {
         Window window = getWindow();
         View decorView = getWindow().getDecorView();
         B.b_2 keyboardController = new B.b_2(decorView);
-        int i = Build.VERSION.SDK_INT;
         y0_2 insetsController;
         // API 30 and up uses the platform insets controller, while 26 to 29 and older get separate
         // classes.
-        if (i >= 30) {
+        if (Build.VERSION.SDK_INT >= 30) {
             insetsController = new y0_2(window.getInsetsController(), keyboardController);
             insetsController.j = window;
-        } else if (i >= 26) {
+        } else if (Build.VERSION.SDK_INT >= 26) {
             insetsController = new z0_2(window, keyboardController);
         } else {
             insetsController = new y0_2(window, keyboardController);

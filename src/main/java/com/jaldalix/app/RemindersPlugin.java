@@ -28,7 +28,7 @@ public final class RemindersPlugin extends Plugin {
     @Command
     public final void set(Invoke invoke) {
         try {
-            RemindersSetArgs remindersSetArgs = (RemindersSetArgs) invoke.d.j(RemindersSetArgs.class, invoke.c);
+            RemindersSetArgs remindersSetArgs = invoke.d.j(RemindersSetArgs.class, invoke.c);
             // parseItems runs first, so malformed JSON rejects the call before reschedule is
             // reached.
             Reminders.reschedule(this.activity, Reminders.parseItems(remindersSetArgs.getJson()));
@@ -48,7 +48,7 @@ public final class RemindersPlugin extends Plugin {
     @Command
     public final void background(Invoke invoke) {
         try {
-            BackgroundArgs backgroundArgs = (BackgroundArgs) invoke.d.j(BackgroundArgs.class, invoke.c);
+            BackgroundArgs backgroundArgs = invoke.d.j(BackgroundArgs.class, invoke.c);
             // Minutes are passed to Background.schedule as received.
             Background.schedule(this.activity, backgroundArgs.getMinutes());
             invoke.c();
