@@ -93,7 +93,7 @@ public final class FocusNotice {
      * A builder on the app's channel of that id, which is created first where channels exist.
      */
     public static Notification.Builder builder(Context context, String channelId, String channelName) {
-        if (Build.VERSION.SDK_INT < 26) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             return new Notification.Builder(context);
         }
         new D_2(context).b.createNotificationChannel(new NotificationChannel(channelId, channelName, NotificationManager.IMPORTANCE_DEFAULT));

@@ -15,7 +15,7 @@ public final class FocusNoticeArgs {
     private long base;
     private boolean countDown;
     /**
-     * This is the frozen value while paused. The receiver sets it to 0 on resume.
+     * This is the frozen value while paused. The receiver keeps it on resume.
      */
     private long shownMs;
     public String title;

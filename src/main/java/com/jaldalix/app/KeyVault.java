@@ -64,7 +64,7 @@ public final class KeyVault {
             long length = file.length();
             // A Java array holds at most Integer.MAX_VALUE bytes, so a larger file cannot be read
             // into one.
-            if (length > 2147483647L) {
+            if (length > Integer.MAX_VALUE) {
                 throw new OutOfMemoryError("File " + file + " is too big (" + length + " bytes) to fit in memory.");
             }
             int size = (int) length;
@@ -148,8 +148,8 @@ public final class KeyVault {
      */
     public static byte[] decrypt(byte[] data, String keyId, SecretKey secretKey) throws InvalidAlgorithmParameterException, InvalidKeyException, NoSuchAlgorithmException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException {
         Cipher cipher = Cipher.getInstance("AES/GCM/NoPadding");
-        // 2 is Cipher.DECRYPT_MODE. The IV is data[0..12) and the tag is 128 bits.
-        cipher.init(2, secretKey, new GCMParameterSpec(128, data, 0, 12));
+        // The IV is data[0..12) and the tag is 128 bits.
+        cipher.init(Cipher.DECRYPT_MODE, secretKey, new GCMParameterSpec(128, data, 0, 12));
         cipher.updateAAD(keyId.getBytes(StandardCharsets.UTF_8));
         return cipher.doFinal(data, 12, data.length - 12);
     }
@@ -158,9 +158,9 @@ public final class KeyVault {
     public static final void saveSecret(Context context, String keyId, String secret) throws IOException, InvalidAlgorithmParameterException, InvalidKeyException, KeyStoreException, NoSuchAlgorithmException, NoSuchProviderException, UnrecoverableKeyException, CertificateException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException {
         File file = keyFile(context, keyId);
         Cipher cipher = Cipher.getInstance("AES/GCM/NoPadding");
-        // 1 is Cipher.ENCRYPT_MODE. With no IV given, the cipher makes a fresh one on each call,
+        // With no IV given, the cipher makes a fresh one on each call,
         // and decrypt assumes it is 12 bytes.
-        cipher.init(1, getOrCreateKey());
+        cipher.init(Cipher.ENCRYPT_MODE, getOrCreateKey());
         cipher.updateAAD(keyId.getBytes(StandardCharsets.UTF_8));
         byte[] iv = cipher.getIV();
         // secret must be an even-length hex string. For example, "0aff" becomes the bytes 0x0a and
@@ -231,10 +231,10 @@ public final class KeyVault {
         if (key instanceof SecretKey) {
             return (SecretKey) key;
         }
-        // This runs only when the alias holds no SecretKey. Purposes 3 means ENCRYPT | DECRYPT,
+        // This runs only when the alias holds no SecretKey. The key encrypts and decrypts,
         // and GCM with NoPadding must match the "AES/GCM/NoPadding" transformation used above.
         KeyGenerator keyGenerator = KeyGenerator.getInstance(KeyProperties.KEY_ALGORITHM_AES, "AndroidKeyStore");
-        keyGenerator.init(new KeyGenParameterSpec.Builder("jaldalix-vault-v2", 3).setBlockModes("GCM").setEncryptionPaddings("NoPadding").setKeySize(256).build());
+        keyGenerator.init(new KeyGenParameterSpec.Builder("jaldalix-vault-v2", KeyProperties.PURPOSE_ENCRYPT | KeyProperties.PURPOSE_DECRYPT).setBlockModes("GCM").setEncryptionPaddings("NoPadding").setKeySize(256).build());
         return keyGenerator.generateKey();
     }
 }

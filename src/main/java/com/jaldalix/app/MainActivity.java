@@ -32,7 +32,7 @@ public final class MainActivity extends TauriActivity {
         boolean statusBarDark = detectDarkMode.invoke(decorView.getResources());
         boolean navigationBarDark = detectDarkMode.invoke(decorView.getResources());
         // The helper is chosen by API level: 30 and up, 29, 28, 26 to 27, and below 26.
-        w2.a_2 edgeToEdge = Build.VERSION.SDK_INT >= 30 ? new t_2() : Build.VERSION.SDK_INT >= 29 ? new s_2() : Build.VERSION.SDK_INT >= 28 ? new r_2() : Build.VERSION.SDK_INT >= 26 ? new q_2() : new p_2();
+        w2.a_2 edgeToEdge = Build.VERSION.SDK_INT >= Build.VERSION_CODES.R ? new t_2() : Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q ? new s_2() : Build.VERSION.SDK_INT >= Build.VERSION_CODES.P ? new r_2() : Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? new q_2() : new p_2();
         edgeToEdge.s(statusBarStyle, navigationBarStyle, getWindow(), decorView, statusBarDark, navigationBarDark);
         edgeToEdge.b(getWindow());
         D_2 dispatcher = i();
@@ -57,10 +57,10 @@ public final class MainActivity extends TauriActivity {
         y0_2 insetsController;
         // API 30 and up uses the platform insets controller, while 26 to 29 and older get separate
         // classes.
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             insetsController = new y0_2(window.getInsetsController(), keyboardController);
             insetsController.j = window;
-        } else if (Build.VERSION.SDK_INT >= 26) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             insetsController = new z0_2(window, keyboardController);
         } else {
             insetsController = new y0_2(window, keyboardController);
