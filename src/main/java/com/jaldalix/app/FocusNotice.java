@@ -108,15 +108,12 @@ public final class FocusNotice {
                 .setOnlyAlertOnce(true);
         if (state.paused) {
             // На паузе время стоит: показываем замороженное значение.
-            builder.setContentText(DateUtils.formatElapsedTime(state.shownMs / 1000)).setShowWhen(false);
+            builder.setContentText(DateUtils.formatElapsedTime(state.shownMs / 1000)).setShowWhen(false)
+                    .addAction(action(context, "resume", "Продолжить", android.R.drawable.ic_media_play));
         } else {
             builder.setContentText(state.runningText).setWhen(state.base).setShowWhen(true)
-                    .setUsesChronometer(true).setChronometerCountDown(state.countDown);
-        }
-        if (state.paused) {
-            builder.addAction(action(context, "resume", "Продолжить", android.R.drawable.ic_media_play));
-        } else {
-            builder.addAction(action(context, "pause", "Пауза", android.R.drawable.ic_media_pause));
+                    .setUsesChronometer(true).setChronometerCountDown(state.countDown)
+                    .addAction(action(context, "pause", "Пауза", android.R.drawable.ic_media_pause));
         }
         builder.addAction(action(context, "stop", "Стоп", android.R.drawable.ic_menu_close_clear_cancel));
         new D_2(context).b.notify(1001, builder.build());
